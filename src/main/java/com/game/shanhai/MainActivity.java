@@ -363,6 +363,7 @@ public class MainActivity extends Activity {
                         break;
 
                     case "logout":
+                        logout();
                         break;
 
                     case "pay":

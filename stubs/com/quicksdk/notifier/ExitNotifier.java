@@ -1,0 +1,9 @@
+// Stand-in for the channel SDK com.quicksdk, which no registry serves: written from the app's calls.
+package com.quicksdk.notifier;
+
+public interface ExitNotifier {
+
+    void onSuccess();
+
+    void onFailed(String message, String data);
+}
