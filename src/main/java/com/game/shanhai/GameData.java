@@ -9,7 +9,7 @@ import org.json.JSONObject;
 public class GameData {
 
 
-    public static String gameUrl = "http://game.example/service/login.php";  //游戏地址
+    public static String gameUrl = "https://game.example/service/login.php";  //游戏地址
     public static String gameKey = "YOUR_PRODUCT_KEY";
 				 
 	public static String gameCode = "YOUR_PRODUCT_CODE";
@@ -60,11 +60,11 @@ public class GameData {
             orderInfo.setCpOrderID(jsonParam.has("order_id") ? jsonParam.getString("order_id") : "");
             orderInfo.setGoodsName(jsonParam.has("name") ? jsonParam.getString("name") : "");
             orderInfo.setCount(jsonParam.has("num") ? jsonParam.getInt("num") : 1);
-            orderInfo.setAmount(jsonParam.has("money") ? jsonParam.getInt("money") : 1.0);
+            orderInfo.setAmount(jsonParam.has("money") ? jsonParam.getDouble("money") : 1.0);
 
             orderInfo.setGoodsID(jsonParam.has("item_id") ? jsonParam.getString("item_id") : "");
             orderInfo.setGoodsDesc(jsonParam.has("desc") ? jsonParam.getString("desc") : "");
-            orderInfo.setPrice(jsonParam.has("money") ? jsonParam.getInt("money") : 1.0);
+            orderInfo.setPrice(jsonParam.has("money") ? jsonParam.getDouble("money") : 1.0);
             orderInfo.setExtrasParams(jsonParam.has("params") ? jsonParam.getString("params") : "");
         } catch (JSONException e) {
             e.printStackTrace();

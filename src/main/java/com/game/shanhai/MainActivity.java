@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -311,7 +312,7 @@ public class MainActivity extends Activity {
         Date date = new Date();
         String url = GameData.gameUrl + "?t=" + date.getTime()
                 + "&uid=" + GameData.userId
-                + "&token=" + GameData.token
+                + "&token=" + Uri.encode(GameData.token)
                 + "&channel_code=" + GameData.channelId
                 + "&package=" + getPackageName();
         this.mWebView.loadUrl(url);
@@ -357,6 +358,12 @@ public class MainActivity extends Activity {
         this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // only pages of the game's own origin may use the bridge
+                Uri page = Uri.parse(String.valueOf(mWebView.getUrl()));
+                Uri game = Uri.parse(GameData.gameUrl);
+                if (!game.getScheme().equals(page.getScheme()) || !game.getAuthority().equals(page.getAuthority())) {
+                    return;
+                }
                 switch (funcName) {
                     case "login":
                         login();

@@ -150,13 +150,17 @@ public class MainActivityTest {
     @Test
     public void pagePayHandsTheOrderToTheSdk() {
         MainActivity activity = start();
-        js2java(activity).callJavaFunc("pay", "{\"order_id\":\"o1\",\"name\":\"gem\",\"num\":2,\"money\":6,"
+        js2java(activity).callJavaFunc("pay", "{\"order_id\":\"o1\",\"name\":\"gem\",\"num\":2,\"money\":6.5,"
                 + "\"item_id\":\"i1\",\"desc\":\"60 gems\",\"params\":\"p1\"}");
         assertEquals("o1", GameData.orderInfo.getCpOrderID());
         assertEquals(2, GameData.orderInfo.getCount());
-        assertEquals(6.0, GameData.orderInfo.getPrice(), 0);
+        assertEquals(6.5, GameData.orderInfo.getPrice(), 0);
         assertEquals("p1", GameData.orderInfo.getExtrasParams());
-        assertTrue(logs("Payment").get(0).startsWith("pay order=o1 amount=6.0"));
+        assertTrue(logs("Payment").get(0).startsWith("pay order=o1 amount=6.5"));
+        // a page of another site gets no answer from the bridge
+        activity.mWebView.loadUrl("https://other.example/");
+        js2java(activity).callJavaFunc("pay", "{\"order_id\":\"o2\"}");
+        assertEquals(1, logs("Payment").size());
     }
 
     @Test

@@ -46,5 +46,6 @@ public class SplashActivityTest {
         String url = shadowOf(game.mWebView).getLastLoadedUrl();
         Log.i("start", "game page: " + url);
         assertTrue(url.startsWith(GameData.gameUrl + "?t="));
+        assertTrue(url.startsWith("https://"));
     }
 }
