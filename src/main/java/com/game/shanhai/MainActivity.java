@@ -71,9 +71,9 @@ public class MainActivity extends Activity {
     
     private void initWebView() {
     	int webViewId = this.getResources().getIdentifier("webView", "id", this.getPackageName());
-        mWebView = (WebView)this.findViewById(webViewId);
+        mWebView = this.findViewById(webViewId);
         int bgImgId = this.getResources().getIdentifier("bgImg", "id", this.getPackageName());
-        mBgImg = (ImageView)this.findViewById(bgImgId);
+        mBgImg = this.findViewById(bgImgId);
 
         
         mWebView.addJavascriptInterface(MainActivity.this, "js2java");
