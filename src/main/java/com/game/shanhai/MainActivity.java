@@ -309,8 +309,7 @@ public class MainActivity extends Activity {
     }
 
     private void startGame() {
-        Date date = new Date();
-        String url = GameData.gameUrl + "?t=" + date.getTime()
+        String url = GameData.gameUrl + "?t=" + new Date().getTime()
                 + "&uid=" + GameData.userId
                 + "&token=" + Uri.encode(GameData.token)
                 + "&channel_code=" + GameData.channelId
